@@ -161,7 +161,7 @@ public class DeviceInfo {
     static private String ODM_SKU() {
         try {
             return android.os.Build.ODM_SKU;
-        } catch (Exception ex) {
+        } catch (Exception | NoSuchFieldError ex) {
             return "[EMPTY]";
         }
     }
@@ -189,7 +189,7 @@ public class DeviceInfo {
             // getSerial throws SecurityException when the app lacks the needed permission, and the
             // catch turns that into "[EMPTY]".
             return android.os.Build.getSerial();
-        } catch (Exception ex) {
+        } catch (Exception | NoSuchMethodError ex) {
             return "[EMPTY]";
         }
     }
@@ -197,7 +197,7 @@ public class DeviceInfo {
     static private String SKU() {
         try {
             return android.os.Build.SKU;
-        } catch (Exception ex) {
+        } catch (Exception | NoSuchFieldError ex) {
             return "[EMPTY]";
         }
     }
@@ -205,7 +205,7 @@ public class DeviceInfo {
     static private String SOC_MANUFACTURER() {
         try {
             return android.os.Build.SOC_MANUFACTURER;
-        } catch (Exception ex) {
+        } catch (Exception | NoSuchFieldError ex) {
             return "[EMPTY]";
         }
     }
@@ -213,7 +213,7 @@ public class DeviceInfo {
     static private String SOC_MODEL() {
         try {
             return android.os.Build.SOC_MODEL;
-        } catch (Exception ex) {
+        } catch (Exception | NoSuchFieldError ex) {
             return "[EMPTY]";
         }
     }
@@ -260,7 +260,7 @@ public class DeviceInfo {
     static private String SUPPORTED_32_BIT_ABIS() {
         try {
             return String.join(",", android.os.Build.SUPPORTED_32_BIT_ABIS);
-        } catch (Exception ex) {
+        } catch (Exception | NoSuchFieldError ex) {
             return "[EMPTY]";
         }
     }
@@ -269,7 +269,7 @@ public class DeviceInfo {
         try {
             // Same joining rule as the 32-bit list.
             return String.join(",", android.os.Build.SUPPORTED_64_BIT_ABIS);
-        } catch (Exception ex) {
+        } catch (Exception | NoSuchFieldError ex) {
             return "[EMPTY]";
         }
     }
@@ -277,7 +277,7 @@ public class DeviceInfo {
     static private String SUPPORTED_ABIS() {
         try {
             return String.join(",", android.os.Build.SUPPORTED_ABIS);
-        } catch (Exception ex) {
+        } catch (Exception | NoSuchFieldError ex) {
             return "[EMPTY]";
         }
     }
@@ -285,7 +285,7 @@ public class DeviceInfo {
     static private String BASE_OS() {
         try {
             return android.os.Build.VERSION.BASE_OS;
-        } catch (Exception ex) {
+        } catch (Exception | NoSuchFieldError ex) {
             return "[EMPTY]";
         }
     }
@@ -313,7 +313,7 @@ public class DeviceInfo {
     static private String PREVIEW_SDK_INT() {
         try {
             return "" + android.os.Build.VERSION.PREVIEW_SDK_INT;
-        } catch (Exception ex) {
+        } catch (Exception | NoSuchFieldError ex) {
             return "[EMPTY]";
         }
     }
@@ -337,7 +337,7 @@ public class DeviceInfo {
     static private String SECURITY_PATCH() {
         try {
             return android.os.Build.VERSION.SECURITY_PATCH;
-        } catch (Exception ex) {
+        } catch (Exception | NoSuchFieldError ex) {
             return "[EMPTY]";
         }
     }
@@ -374,6 +374,7 @@ public class DeviceInfo {
                 }
             }
 
+            info.close();
             return result;
         } catch (FileNotFoundException ex) {
             return "[EMPTY]";
