@@ -66,12 +66,12 @@ public class DeviceUtils {
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 StringBuilder builder = new StringBuilder();
                 String trim;
-                // Lines are appended without separators, and an empty file gives "" rather than
-                // null, so "" is returned and no new id is written.
+                // Lines are appended without separators, and an empty file leaves devid null, so a
+                // new id is written below.
                 while ((trim = bufferedReader.readLine()) != null)
                     builder.append(trim);
 
-                devid = builder.toString();
+                devid = builder.length() > 0 ? builder.toString() : null;
                 bufferedReader.close();
                 inputStreamReader.close();
             }
@@ -82,8 +82,8 @@ public class DeviceUtils {
             }
         }
 
-        // Reached when the file did not exist or reading it failed. A failed write below makes the
-        // method return null.
+        // Reached when the file did not exist, was empty or reading it failed. A failed write below
+        // makes the method return null.
         if (devid == null)
         {
             devid = UUID.randomUUID().toString();
