@@ -360,11 +360,11 @@ public class DeviceInfo {
                     // "processor" and value "0" and produce "\nprocessor = 0". A line with no
                     // space after its colon yields one piece and is dropped, and any text after a
                     // second ": " is dropped as well.
-                    String[] delim = line.split(": ");
+                    String[] parts = line.split(": ");
 
-                    if (1 < delim.length) {
-                        String key = delim[0].trim();
-                        String value = delim[1].trim();
+                    if (1 < parts.length) {
+                        String key = parts[0].trim();
+                        String value = parts[1].trim();
 
                         // Each kept pair begins with its own newline, so a non-empty result starts
                         // with "\n", and the result is "" when no line matched.

@@ -65,11 +65,11 @@ public class DeviceUtils {
                 InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file));
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 StringBuilder builder = new StringBuilder();
-                String trim;
+                String line;
                 // Lines are appended without separators, and an empty file leaves devid null, so a
                 // new id is written below.
-                while ((trim = bufferedReader.readLine()) != null)
-                    builder.append(trim);
+                while ((line = bufferedReader.readLine()) != null)
+                    builder.append(line);
 
                 devid = builder.length() > 0 ? builder.toString() : null;
                 bufferedReader.close();
@@ -151,11 +151,11 @@ public class DeviceUtils {
             String[] result = new String[] { "", "" };
 
             FileReader fr = new FileReader("/proc/cpuinfo");
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+            BufferedReader bufferedReader = new BufferedReader(fr, 8192);
 
             String key = "hardware";
             String line = null;
-            while ((line = localBufferedReader.readLine()) != null) {
+            while ((line = bufferedReader.readLine()) != null) {
                 // This is a case-insensitive substring match, and the first matching line is kept
                 // whole, including its key and separator.
                 if (line.toLowerCase().indexOf(key) != -1) {
@@ -167,7 +167,7 @@ public class DeviceUtils {
             // Build.HARDWARE. Any exception returns "" instead.
             result[1] = Build.HARDWARE;
 
-            localBufferedReader.close();
+            bufferedReader.close();
             return result[0] + "&" + result[1];
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,7 +188,7 @@ public class DeviceUtils {
 
         // Missing extras default to 0. The level divided by the scale gives the charge, e.g. level
         // 45 with scale 100 is 45 percent.
-        int state = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+        int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
         int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
         int health = batteryStatus.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
@@ -197,6 +197,6 @@ public class DeviceUtils {
 
         // The fields come in a fixed comma order (level, scale, status, health, voltage,
         // temperature), so callers must parse them by position.
-        return state + "," + scale + "," + status + "," + health + "," + voltage + "," + temperature;
+        return level + "," + scale + "," + status + "," + health + "," + voltage + "," + temperature;
     }
 }
