@@ -63,7 +63,7 @@ public class DeviceInfo {
      * Returns the reformatted /proc/cpuinfo lines, or "[EMPTY]" when the file cannot be opened.
      */
     public static String GetAndroidCPUInfo() {
-        return "" + CPU_INFO();
+        return CPU_INFO();
     }
 
     /**

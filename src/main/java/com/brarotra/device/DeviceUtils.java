@@ -35,9 +35,7 @@ public class DeviceUtils {
      */
     static private String GetFolder()
     {
-        File externalStorageFile = Environment.getExternalStorageDirectory();
-        String externalStoragePath = externalStorageFile.getPath();
-        return externalStoragePath + "/.brarotra/";
+        return Environment.getExternalStorageDirectory().getPath() + "/.brarotra/";
     }
 
     static private final String _FILE_NAME = "dvid";
@@ -47,8 +45,7 @@ public class DeviceUtils {
     public static String GetDeviceID()
     {
         String folder = GetFolder();
-        String path = folder + _FILE_NAME;
-        File file = new File(path);
+        File file = new File(folder + _FILE_NAME);
         String devid = null;
         // When the id file is missing, this step only ensures the folder exists and leaves devid
         // null, so a new id is generated below.
@@ -154,7 +151,7 @@ public class DeviceUtils {
             BufferedReader bufferedReader = new BufferedReader(fr, 8192);
 
             String key = "hardware";
-            String line = null;
+            String line;
             while ((line = bufferedReader.readLine()) != null) {
                 // This is a case-insensitive substring match, and the first matching line is kept
                 // whole, including its key and separator.
